@@ -13,12 +13,11 @@ import org.junit.jupiter.api.Test;
 class RainFieldTest {
 
     /** Runs the field's loop on a daemon thread, on a 500 x 400 panel. */
-    static RainField start(RainField field) {
+    static void start(RainField field) {
         field.setSize(500, 400);
         Thread thread = new Thread(field);
         thread.setDaemon(true);
         thread.start();
-        return field;
     }
 
     static void waitFor(BooleanSupplier state) throws InterruptedException {
@@ -67,7 +66,7 @@ class RainFieldTest {
 
     @Test
     void jumpRises90AndLands() throws Exception {
-        int[] top = {265};
+        int[] top = new int[1];
         RainField field = new RainField() {
             // run() repaints once a step, so every step's height is seen here.
             @Override
@@ -75,6 +74,7 @@ class RainFieldTest {
                 top[0] = Math.min(top[0], cubeY);
             }
         };
+        // JPanel's constructor already repainted, before cubeY was set: start from the ground.
         top[0] = field.cubeY;
         field.treeX = 400;
         field.setJumpSwitch(1);
