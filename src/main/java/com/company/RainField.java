@@ -154,15 +154,15 @@ public class RainField extends JPanel implements Runnable {
             if ((cubeY >= treeY - 35) && (cubeX + 34 == treeX) || (cubeY >= treeY - 35) && (cubeX == treeX)) {
                 if (Iscore > HighScore) {
                     HighScore = Iscore;
-                    Iscore = 0;
                 }
+                Iscore = 0;
                 try {
                     lost = 1;
                     repaint();
-                    // The whole loop pauses for 6 s with "You lose" on screen. Moving cubeX by 38
-                    // stops the same positions from matching again right after the pause.
+                    // The whole loop pauses for 6 s with "You lose" on screen. Moving the tree just
+                    // behind the cube stops the same positions from matching right after the pause.
                     Thread.sleep(6000);
-                    cubeX = cubeX + 38;
+                    treeX = cubeX - 4;
                     lost = 0;
                     repaint();
 

@@ -95,7 +95,19 @@ class RainFieldTest {
         // Six steps took the tree from 90 to the cube's right edge at 84.
         assertEquals(506, field.HighScore);
         waitFor(() -> field.lost == 0);
-        assertEquals(88, field.cubeX);
+        // The cube stays put and the tree goes on from just behind it.
+        assertEquals(50, field.cubeX);
+        assertTrue(field.treeX < field.cubeX);
+
+        // A loss below the high score keeps the high score and still starts the score again.
+        RainField loser = new RainField();
+        loser.treeX = 90;
+        loser.Iscore = 50;
+        loser.HighScore = 100;
+        start(loser);
+        waitFor(() -> loser.lost == 1);
+        assertEquals(0, loser.Iscore);
+        assertEquals(100, loser.HighScore);
 
         // Jumping as the tree comes: it passes both cube edges while the cube is above it.
         RainField jumper = new RainField();
