@@ -84,14 +84,20 @@ class RainFieldTest {
         assertEquals(265, field.cubeY);
     }
 
-    @Test
-    void treeHitsCubeOnTheGroundOnly() throws Exception {
+    /** Starts a field whose tree hits the cube on the ground six steps later, and waits for it. */
+    static RainField hitWith(int score, int highScore) throws InterruptedException {
         RainField field = new RainField();
         field.treeX = 90;
-        field.Iscore = 500;
-        field.HighScore = 100;
+        field.Iscore = score;
+        field.HighScore = highScore;
         start(field);
         waitFor(() -> field.lost == 1);
+        return field;
+    }
+
+    @Test
+    void treeHitsCubeOnTheGroundOnly() throws Exception {
+        RainField field = hitWith(500, 100);
         // Six steps took the tree from 90 to the cube's right edge at 84.
         assertEquals(506, field.HighScore);
         waitFor(() -> field.lost == 0);
@@ -100,12 +106,7 @@ class RainFieldTest {
         assertTrue(field.treeX < field.cubeX);
 
         // A loss below the high score keeps the high score and still starts the score again.
-        RainField loser = new RainField();
-        loser.treeX = 90;
-        loser.Iscore = 50;
-        loser.HighScore = 100;
-        start(loser);
-        waitFor(() -> loser.lost == 1);
+        RainField loser = hitWith(50, 100);
         assertEquals(0, loser.Iscore);
         assertEquals(100, loser.HighScore);
 
