@@ -226,16 +226,14 @@ public class RainField extends JPanel implements Runnable {
         g.fillRect(cubeX, cubeY, 35, 35);
         if (lost == 1) {
             g.setColor(Color.RED);
-            Font font1 = new Font("TimesRoman", Font.BOLD, 50);
-            g.setFont(font1);
+            g.setFont(new Font("TimesRoman", Font.BOLD, 50));
             g.drawString("You lose", 150, 150);
         }
         if (lost == 2) {
             g.setColor(Color.white);
             g.fillRect(130, 100, 270, 60);
             g.setColor(Color.MAGENTA);
-            Font font1 = new Font("TimesRoman", Font.BOLD, 50);
-            g.setFont(font1);
+            g.setFont(new Font("TimesRoman", Font.BOLD, 50));
             g.drawString("YOU WIN", 150, 150);
         }
     }
